@@ -1,0 +1,90 @@
+package com.DorteBex.ClockCatFree;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+
+/**
+ * Stores each setting as a one-line text file in app-private storage, named by its key.
+ */
+public class ClockCatData {
+	
+	public void setData(Context text, String key, int value){
+		OutputStream outputStream;
+		try {
+			// MODE_PRIVATE truncates the file, so each call replaces the previous value.
+			outputStream = text.openFileOutput(key, Context.MODE_PRIVATE);
+			PrintWriter pw = new PrintWriter(new OutputStreamWriter(outputStream,"UTF-8"));
+			String line = "";
+
+			line += value;
+
+			pw.append(line);
+			pw.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+	
+	public void setData(Context text, String key, boolean value){
+		
+		OutputStream outputStream;
+		try {
+			outputStream = text.openFileOutput(key, Context.MODE_PRIVATE);
+			PrintWriter pw = new PrintWriter(new OutputStreamWriter(outputStream,"UTF-8"));
+			String line = "";
+
+			line += value;
+			pw.append(line);
+			pw.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public int getData(Context text, String str, int value){
+
+		int retrun_value = value;
+		try{
+			InputStream stream = text.openFileInput(str);
+			BufferedReader br = new BufferedReader(new InputStreamReader(stream,"UTF-8"));
+			String line = br.readLine();
+			br.close();
+
+			// Only IOException is caught, so a file whose line is not an integer, or an empty file
+			// giving null, throws NumberFormatException to the caller.
+			retrun_value = Integer.valueOf(line);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return retrun_value;
+	}
+
+	public boolean getData(Context text, String str, boolean value){
+
+		boolean retrun_value = value;
+		try{
+			InputStream stream = text.openFileInput(str);
+			BufferedReader br = new BufferedReader(new InputStreamReader(stream,"UTF-8"));
+			String line = br.readLine();
+			br.close();
+
+			// Any text other than "true", ignoring case, and a null line from an empty file both
+			// read as false rather than as the default.
+			retrun_value = Boolean.valueOf(line);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return retrun_value;
+	}
+
+}
