@@ -34,11 +34,10 @@ public class ClockCatStart {
 		View widget = phone.placeWidget();
 		Resources res = phone.app.getResources();
 		System.out.println("Widget:");
-		for (String balloon : new String[] {"Top_Left", "Top_Right", "Second_Left", "Second_Right"}) {
-			int image = res.getIdentifier("ImageView_Balloon" + balloon, "id", phone.app.getPackageName());
+		for (String balloon : Phone.BALLOONS) {
+			int image = phone.id("ImageView_Balloon" + balloon);
 			for (String size : new String[] {"_SS", "_S", "_M", "_L"}) {
-				TextView text = widget.findViewById(res.getIdentifier(
-						"TextView_Balloon" + balloon + size, "id", phone.app.getPackageName()));
+				TextView text = widget.findViewById(phone.id("TextView_Balloon" + balloon + size));
 				if (text.getVisibility() == View.VISIBLE) {
 					System.out.println("  balloon " + balloon + " ("
 							+ res.getResourceEntryName(Phone.drawable(widget, image)) + "): " + text.getText());
@@ -46,7 +45,7 @@ public class ClockCatStart {
 			}
 		}
 		for (String part : new String[] {"Cat", "Cat_Mark", "Cat_Hat"}) {
-			int image = res.getIdentifier("ImageView_" + part, "id", phone.app.getPackageName());
+			int image = phone.id("ImageView_" + part);
 			System.out.println("  " + part + ": " + res.getResourceEntryName(Phone.drawable(widget, image)));
 		}
 	}

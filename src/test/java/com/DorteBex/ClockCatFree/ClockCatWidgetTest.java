@@ -141,16 +141,13 @@ public class ClockCatWidgetTest {
 
 	private void assertBalloonSize(String size) {
 		View widget = phone.widget();
-		for (String balloon : new String[] {"Top_Left", "Top_Right", "Second_Left", "Second_Right"}) {
+		for (String balloon : Phone.BALLOONS) {
 			for (String each : new String[] {"SS", "S", "M", "L"}) {
-				int id = phone.app.getResources().getIdentifier(
-						"TextView_Balloon" + balloon + "_" + each, "id", phone.app.getPackageName());
 				assertEquals(balloon + each, each.equals(size) ? View.VISIBLE : View.GONE,
-						widget.findViewById(id).getVisibility());
+						widget.findViewById(phone.id("TextView_Balloon" + balloon + "_" + each)).getVisibility());
 			}
 		}
-		assertEquals("AM", phone.text(phone.app.getResources().getIdentifier(
-				"TextView_BalloonTop_Right_" + size, "id", phone.app.getPackageName())));
+		assertEquals("AM", phone.text(phone.id("TextView_BalloonTop_Right_" + size)));
 	}
 
 	@Test

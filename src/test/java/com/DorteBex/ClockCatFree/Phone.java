@@ -35,6 +35,8 @@ import org.robolectric.shadows.util.DataSource;
  */
 class Phone {
 
+	static final String[] BALLOONS = {"Top_Left", "Top_Right", "Second_Left", "Second_Right"};
+
 	final Application app = RuntimeEnvironment.getApplication();
 	final WidgetHostShadow host = Shadow.extract(AppWidgetManager.getInstance(app));
 	ServiceController<ClockCatService> service;
@@ -89,6 +91,11 @@ class Phone {
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** A view id looked up by its name, for ids that the tests build from the balloon names. */
+	int id(String name) {
+		return app.getResources().getIdentifier(name, "id", app.getPackageName());
 	}
 
 	String text(int id) {
