@@ -58,10 +58,11 @@ public class ClockCatData {
 			String line = br.readLine();
 			br.close();
 
-			// Only IOException is caught, so a file whose line is not an integer, or an empty file
-			// giving null, throws NumberFormatException to the caller.
+			// A line that is not an integer, or an empty file giving null, keeps the default.
 			retrun_value = Integer.valueOf(line);
 		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 

@@ -131,6 +131,7 @@ public class ClockCatService extends Service {		// extends表示繼承。繼承�
         filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
+        unregisterReceiver(br);		// onCreate registered it already; one filter, so each tick runs once
         registerReceiver(br, filter);
         paintingChangeClockCat();
         // A sleeping cat is woken by a touch instead of meowing; changeMotionEvent always leaves
@@ -167,6 +168,9 @@ public class ClockCatService extends Service {		// extends表示繼承。繼承�
 		meow_handler.removeMessages(0);
 		motion_handler.removeMessages(0);
 		unregisterReceiver(br);
+		if (mp != null) {
+			mp.release();
+		}
 	}
 	
 	private void intentFromApWidget(Intent intent) {	// 設定物件內部變數

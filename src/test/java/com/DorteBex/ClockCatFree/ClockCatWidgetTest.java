@@ -80,6 +80,15 @@ public class ClockCatWidgetTest {
 		}
 	}
 
+	@Test
+	public void aMinuteTickPaintsOnceHoweverOftenTheServiceStarted() {
+		phone.placeWidget();
+		phone.tap(R.id.ImageView_BalloonTop_Left);
+		phone.host.paints = 0;
+		phone.broadcast(Intent.ACTION_TIME_TICK);
+		assertEquals(1, phone.host.paints);
+	}
+
 	/** Ticks until the cat falls asleep (a 1 in 2 chance each), checking the frames on the way. */
 	private void sleep() {
 		int last = 0;

@@ -17,10 +17,13 @@ public class WidgetHostShadow extends ShadowAppWidgetManager {
 
 	/** What the app painted last; the launcher's click handling works on it. */
 	RemoteViews views;
+	/** How many times the app has painted its widgets. */
+	int paints;
 
 	@Implementation
 	protected void updateAppWidget(ComponentName provider, RemoteViews views) {
 		this.views = views;
+		paints++;
 		updateAppWidget(getAppWidgetIds(provider), views);
 	}
 }
