@@ -60,9 +60,7 @@ public class ClockCatData {
 
 			// A line that is not an integer, or an empty file giving null, keeps the default.
 			retrun_value = Integer.valueOf(line);
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (NumberFormatException e) {
+		} catch (IOException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 
