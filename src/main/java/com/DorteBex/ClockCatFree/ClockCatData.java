@@ -15,11 +15,11 @@ import java.io.PrintWriter;
  */
 public class ClockCatData {
 	
-	public void setData(Context text, String key, int value){
+	public void setData(Context context, String key, int value){
 		OutputStream outputStream;
 		try {
 			// MODE_PRIVATE truncates the file, so each call replaces the previous value.
-			outputStream = text.openFileOutput(key, Context.MODE_PRIVATE);
+			outputStream = context.openFileOutput(key, Context.MODE_PRIVATE);
 			PrintWriter pw = new PrintWriter(new OutputStreamWriter(outputStream,"UTF-8"));
 			String line = "";
 
@@ -33,11 +33,11 @@ public class ClockCatData {
 
 	}
 	
-	public void setData(Context text, String key, boolean value){
+	public void setData(Context context, String key, boolean value){
 		
 		OutputStream outputStream;
 		try {
-			outputStream = text.openFileOutput(key, Context.MODE_PRIVATE);
+			outputStream = context.openFileOutput(key, Context.MODE_PRIVATE);
 			PrintWriter pw = new PrintWriter(new OutputStreamWriter(outputStream,"UTF-8"));
 			String line = "";
 
@@ -49,41 +49,41 @@ public class ClockCatData {
 		}
 	}
 
-	public int getData(Context text, String str, int value){
+	public int getData(Context context, String key, int value){
 
-		int retrun_value = value;
+		int return_value = value;
 		try{
-			InputStream stream = text.openFileInput(str);
+			InputStream stream = context.openFileInput(key);
 			BufferedReader br = new BufferedReader(new InputStreamReader(stream,"UTF-8"));
 			String line = br.readLine();
 			br.close();
 
 			// A line that is not an integer, or an empty file giving null, keeps the default.
-			retrun_value = Integer.valueOf(line);
+			return_value = Integer.valueOf(line);
 		} catch (IOException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 
-		return retrun_value;
+		return return_value;
 	}
 
-	public boolean getData(Context text, String str, boolean value){
+	public boolean getData(Context context, String key, boolean value){
 
-		boolean retrun_value = value;
+		boolean return_value = value;
 		try{
-			InputStream stream = text.openFileInput(str);
+			InputStream stream = context.openFileInput(key);
 			BufferedReader br = new BufferedReader(new InputStreamReader(stream,"UTF-8"));
 			String line = br.readLine();
 			br.close();
 
 			// Any text other than "true", ignoring case, and a null line from an empty file both
 			// read as false rather than as the default.
-			retrun_value = Boolean.valueOf(line);
+			return_value = Boolean.valueOf(line);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		return retrun_value;
+		return return_value;
 	}
 
 }
