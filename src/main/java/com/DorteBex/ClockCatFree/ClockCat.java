@@ -35,7 +35,7 @@ public class ClockCat extends AppWidgetProvider {
     	intent.putExtra("meow_sounds",cd.getData(context, "meow_sounds", 0));
     	intent.putExtra("image_size",cd.getData(context, "image_size", 0));
     	intent.putExtra("balloon_size",cd.getData(context, "balloon_size", 0));
-    	intent.putExtra("from",1111);
+    	intent.putExtra("from",ClockCatService.INTENT_FROM_APWIDGET);
 		context.startService(intent);
 
 	}

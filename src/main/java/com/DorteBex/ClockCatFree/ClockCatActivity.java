@@ -688,11 +688,11 @@ public class ClockCatActivity extends Activity implements OnClickListener{
 						
 		switch(image_size)
 		{
-			case 0:
+			case ClockCatService.IMAGE_SIZE_ORG:
 				size_view.setImageResource(R.drawable.size_org);
 			break;
 			
-			case 1:
+			case ClockCatService.IMAGE_SIZE_FIX:
 				size_view.setImageResource(R.drawable.size_fix);
 			break;
 		}	
@@ -765,13 +765,13 @@ public class ClockCatActivity extends Activity implements OnClickListener{
 						
 		switch(image_size)
 		{
-			case 0:
-				image_size = 1;
+			case ClockCatService.IMAGE_SIZE_ORG:
+				image_size = ClockCatService.IMAGE_SIZE_FIX;
 				preference_view.setImageResource(R.drawable.size_fix);
 			break;
 			
-			case 1:
-				image_size = 0;
+			case ClockCatService.IMAGE_SIZE_FIX:
+				image_size = ClockCatService.IMAGE_SIZE_ORG;
 				preference_view.setImageResource(R.drawable.size_org);
 			break;
 		}	

@@ -48,7 +48,7 @@ public class ClockCatReceiver extends BroadcastReceiver {
 			newintent.putExtra("balloon_3", intent.getIntExtra("balloon_3", 0));
 			newintent.putExtra("balloon_4", intent.getIntExtra("balloon_4", 0));
 			// Marks the service start as coming from this confirm action.
-			newintent.putExtra("from",9999);
+			newintent.putExtra("from",ClockCatService.INTENT_FROM_RECEIVER);
 			newintent.putExtra("meow",intent.getBooleanExtra("meow", true));
 			newintent.putExtra("meow_sounds",intent.getIntExtra("meow_sounds",0));
 			newintent.putExtra("image_size",intent.getIntExtra("image_size",0));

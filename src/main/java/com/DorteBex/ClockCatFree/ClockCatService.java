@@ -144,7 +144,7 @@ public class ClockCatService extends Service {		// extends表示繼承。繼承�
 					meow_type = getMeowType();			// 取出貓叫的種類
 					// The meow frame is drawn now; 300 ms later MeowHandler sends the settings
 					// broadcast, and 1000 ms after that it restores the normal cat.
-					meow_count = 1;
+					meow_count = ANIM_MEOW_1;
 					paintingChangeClockCat();
 					// Clears a pending step so fast repeated taps restart the sequence rather than
 					// stacking it.
@@ -585,12 +585,12 @@ public class ClockCatService extends Service {		// extends表示繼承。繼承�
 		public void handleMessage(Message msg) {
 			// Drops any duplicate queued step so each state is handled only once.
 			removeMessages(0);
-			if (meow_count == 1) {
+			if (meow_count == ANIM_MEOW_1) {
 				meow_count = meow_count + 1;
 				doActionTouch();
 				meow_handler.sendMessageDelayed(meow_handler.obtainMessage(0), 1000);
-			} else if (meow_count == 2) {
-				meow_count = 0;
+			} else if (meow_count == ANIM_MEOW_2) {
+				meow_count = ANIM_NOTHING;
 				meow_type = 0;
 				paintingChangeClockCat();
 			}
