@@ -135,7 +135,7 @@ public class ClockCatActivity extends Activity implements OnClickListener{
 	
 	public void onClick(View v) {
 
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_OK)){
+		if(v == findViewById(R.id.ImageView_OK)){
 			
 			// ok
 			
@@ -172,13 +172,13 @@ public class ClockCatActivity extends Activity implements OnClickListener{
 
 		}else
 		// meow sounds
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Meow)){
+		if(v == findViewById(R.id.ImageView_Meow)){
 
 			changeMeow();
 		
 		}else
 		// size	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Size)){
+		if(v == findViewById(R.id.ImageView_Size)){
 			
 
 			changeSize();
@@ -186,7 +186,7 @@ public class ClockCatActivity extends Activity implements OnClickListener{
 			
 		}else	
 		// cancel	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Cancel)){
+		if(v == findViewById(R.id.ImageView_Cancel)){
 			
 			// cancel
 
@@ -194,274 +194,274 @@ public class ClockCatActivity extends Activity implements OnClickListener{
 
 		}else
 		// cat	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Cat_1)){
+		if(v == findViewById(R.id.ImageView_Cat_1)){
 			
 			cat_index = 0;
 
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Cat_2)){
+		if(v == findViewById(R.id.ImageView_Cat_2)){
 			
 			cat_index = 1;
 
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Cat_3)){
+		if(v == findViewById(R.id.ImageView_Cat_3)){
 			
 			cat_index = 2;
 
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Cat_4)){
+		if(v == findViewById(R.id.ImageView_Cat_4)){
 			
 			cat_index = 3;
 
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Cat_5)){
+		if(v == findViewById(R.id.ImageView_Cat_5)){
 			
 			cat_index = 4;
 
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Cat_6)){
+		if(v == findViewById(R.id.ImageView_Cat_6)){
 			
 			cat_index = 5;
 
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Cat_7)){
+		if(v == findViewById(R.id.ImageView_Cat_7)){
 			
 			cat_index = 6;
 
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Cat_8)){
+		if(v == findViewById(R.id.ImageView_Cat_8)){
 			
 			cat_index = 7;
 
 		}else
 		// cat mark
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_1)){
+		if(v == findViewById(R.id.ImageView_Mark_1)){
 			
 			mark_index = 0;
 		
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_2)){
+		if(v == findViewById(R.id.ImageView_Mark_2)){
 			
 			mark_index = 1;
 		
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_3)){
+		if(v == findViewById(R.id.ImageView_Mark_3)){
 			
 			mark_index = 2;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_4)){
+		if(v == findViewById(R.id.ImageView_Mark_4)){
 			
 			mark_index = 3;
 			
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_5)){
+		if(v == findViewById(R.id.ImageView_Mark_5)){
 			
 			mark_index = 4;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_6)){
+		if(v == findViewById(R.id.ImageView_Mark_6)){
 			
 			mark_index = 5;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_7)){
+		if(v == findViewById(R.id.ImageView_Mark_7)){
 			
 			mark_index = 6;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_8)){
+		if(v == findViewById(R.id.ImageView_Mark_8)){
 			
 			mark_index = 7;
 			
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_9)){
+		if(v == findViewById(R.id.ImageView_Mark_9)){
 			
 			mark_index = 8;
 		
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_10)){
+		if(v == findViewById(R.id.ImageView_Mark_10)){
 			
 			mark_index = 9;
 		
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_11)){
+		if(v == findViewById(R.id.ImageView_Mark_11)){
 			
 			mark_index = 10;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_12)){
+		if(v == findViewById(R.id.ImageView_Mark_12)){
 			
 			mark_index = 11;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_13)){
+		if(v == findViewById(R.id.ImageView_Mark_13)){
 			
 			mark_index = 12;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_14)){
+		if(v == findViewById(R.id.ImageView_Mark_14)){
 			
 			mark_index = 13;
 			
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_15)){
+		if(v == findViewById(R.id.ImageView_Mark_15)){
 			
 			mark_index = 14;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_16)){
+		if(v == findViewById(R.id.ImageView_Mark_16)){
 			
 			mark_index = 15;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_17)){
+		if(v == findViewById(R.id.ImageView_Mark_17)){
 			
 			mark_index = 16;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_18)){
+		if(v == findViewById(R.id.ImageView_Mark_18)){
 			
 			mark_index = 17;
 			
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_19)){
+		if(v == findViewById(R.id.ImageView_Mark_19)){
 			
 			mark_index = 18;
 		
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_20)){
+		if(v == findViewById(R.id.ImageView_Mark_20)){
 			
 			mark_index = 19;
 		
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_21)){
+		if(v == findViewById(R.id.ImageView_Mark_21)){
 			
 			mark_index = 20;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_22)){
+		if(v == findViewById(R.id.ImageView_Mark_22)){
 			
 			mark_index = 21;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Mark_23)){
+		if(v == findViewById(R.id.ImageView_Mark_23)){
 			
 			mark_index = 22;
 			
 		}else	
 		// hat
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_1)){
+		if(v == findViewById(R.id.ImageView_Hat_1)){
 			
 			hat_index = 0;
 		
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_2)){
+		if(v == findViewById(R.id.ImageView_Hat_2)){
 			
 			hat_index = 1;
 		
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_3)){
+		if(v == findViewById(R.id.ImageView_Hat_3)){
 			
 			hat_index = 2;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_4)){
+		if(v == findViewById(R.id.ImageView_Hat_4)){
 			
 			hat_index = 3;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_5)){
+		if(v == findViewById(R.id.ImageView_Hat_5)){
 			
 			hat_index = 4;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_6)){
+		if(v == findViewById(R.id.ImageView_Hat_6)){
 			
 			hat_index = 5;
 			
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_7)){
+		if(v == findViewById(R.id.ImageView_Hat_7)){
 			
 			hat_index = 6;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_8)){
+		if(v == findViewById(R.id.ImageView_Hat_8)){
 			
 			hat_index = 7;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_9)){
+		if(v == findViewById(R.id.ImageView_Hat_9)){
 			
 			hat_index = 8;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_10)){
+		if(v == findViewById(R.id.ImageView_Hat_10)){
 			
 			hat_index = 9;
 			
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_11)){
+		if(v == findViewById(R.id.ImageView_Hat_11)){
 			
 			hat_index = 10;
 		
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_12)){
+		if(v == findViewById(R.id.ImageView_Hat_12)){
 			
 			hat_index = 11;
 		
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_13)){
+		if(v == findViewById(R.id.ImageView_Hat_13)){
 			
 			hat_index = 12;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_14)){
+		if(v == findViewById(R.id.ImageView_Hat_14)){
 			
 			hat_index = 13;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_15)){
+		if(v == findViewById(R.id.ImageView_Hat_15)){
 			
 			hat_index = 14;
 			
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_16)){
+		if(v == findViewById(R.id.ImageView_Hat_16)){
 			
 			hat_index = 15;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_17)){
+		if(v == findViewById(R.id.ImageView_Hat_17)){
 			
 			hat_index = 16;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_18)){
+		if(v == findViewById(R.id.ImageView_Hat_18)){
 			
 			hat_index = 17;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_19)){
+		if(v == findViewById(R.id.ImageView_Hat_19)){
 			
 			hat_index = 18;
 			
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_20)){
+		if(v == findViewById(R.id.ImageView_Hat_20)){
 			
 			hat_index = 19;
 		
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_21)){
+		if(v == findViewById(R.id.ImageView_Hat_21)){
 			
 			hat_index = 20;
 		
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_22)){
+		if(v == findViewById(R.id.ImageView_Hat_22)){
 			
 			hat_index = 21;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Hat_23)){
+		if(v == findViewById(R.id.ImageView_Hat_23)){
 			
 			hat_index = 22;
 			
@@ -477,182 +477,182 @@ public class ClockCatActivity extends Activity implements OnClickListener{
 	private void setBalloon(View v){
 		
 		// balloon
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_1_1)){
+		if(v == findViewById(R.id.ImageView_Balloon_1_1)){
 
 			balloon_1_index = 0;
 		
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_1_2)){
+		if(v == findViewById(R.id.ImageView_Balloon_1_2)){
 			
 			balloon_1_index = 1;
 		
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_1_3)){
+		if(v == findViewById(R.id.ImageView_Balloon_1_3)){
 			
 			balloon_1_index = 2;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_1_4)){
+		if(v == findViewById(R.id.ImageView_Balloon_1_4)){
 			
 			balloon_1_index = 3;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_1_5)){
+		if(v == findViewById(R.id.ImageView_Balloon_1_5)){
 			
 			balloon_1_index = 4;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_1_6)){
+		if(v == findViewById(R.id.ImageView_Balloon_1_6)){
 			
 			balloon_1_index = 5;
 			
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_1_7)){
+		if(v == findViewById(R.id.ImageView_Balloon_1_7)){
 			
 			balloon_1_index = 6;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_1_8)){
+		if(v == findViewById(R.id.ImageView_Balloon_1_8)){
 			
 			balloon_1_index = 7;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_1_9)){
+		if(v == findViewById(R.id.ImageView_Balloon_1_9)){
 			
 			balloon_1_index = 8;
 		
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_2_1)){
+		if(v == findViewById(R.id.ImageView_Balloon_2_1)){
 
 			balloon_2_index = 0;
 		
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_2_2)){
+		if(v == findViewById(R.id.ImageView_Balloon_2_2)){
 			
 			balloon_2_index = 1;
 		
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_2_3)){
+		if(v == findViewById(R.id.ImageView_Balloon_2_3)){
 			
 			balloon_2_index = 2;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_2_4)){
+		if(v == findViewById(R.id.ImageView_Balloon_2_4)){
 			
 			balloon_2_index = 3;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_2_5)){
+		if(v == findViewById(R.id.ImageView_Balloon_2_5)){
 			
 			balloon_2_index = 4;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_2_6)){
+		if(v == findViewById(R.id.ImageView_Balloon_2_6)){
 			
 			balloon_2_index = 5;
 			
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_2_7)){
+		if(v == findViewById(R.id.ImageView_Balloon_2_7)){
 			
 			balloon_2_index = 6;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_2_8)){
+		if(v == findViewById(R.id.ImageView_Balloon_2_8)){
 			
 			balloon_2_index = 7;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_2_9)){
+		if(v == findViewById(R.id.ImageView_Balloon_2_9)){
 			
 			balloon_2_index = 8;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_3_1)){
+		if(v == findViewById(R.id.ImageView_Balloon_3_1)){
 
 			balloon_3_index = 0;
 		
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_3_2)){
+		if(v == findViewById(R.id.ImageView_Balloon_3_2)){
 			
 			balloon_3_index = 1;
 		
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_3_3)){
+		if(v == findViewById(R.id.ImageView_Balloon_3_3)){
 			
 			balloon_3_index = 2;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_3_4)){
+		if(v == findViewById(R.id.ImageView_Balloon_3_4)){
 			
 			balloon_3_index = 3;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_3_5)){
+		if(v == findViewById(R.id.ImageView_Balloon_3_5)){
 			
 			balloon_3_index = 4;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_3_6)){
+		if(v == findViewById(R.id.ImageView_Balloon_3_6)){
 			
 			balloon_3_index = 5;
 			
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_3_7)){
+		if(v == findViewById(R.id.ImageView_Balloon_3_7)){
 			
 			balloon_3_index = 6;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_3_8)){
+		if(v == findViewById(R.id.ImageView_Balloon_3_8)){
 			
 			balloon_3_index = 7;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_3_9)){
+		if(v == findViewById(R.id.ImageView_Balloon_3_9)){
 			
 			balloon_3_index = 8;
 		
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_4_1)){
+		if(v == findViewById(R.id.ImageView_Balloon_4_1)){
 
 			balloon_4_index = 0;
 		
 		}else	
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_4_2)){
+		if(v == findViewById(R.id.ImageView_Balloon_4_2)){
 			
 			balloon_4_index = 1;
 		
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_4_3)){
+		if(v == findViewById(R.id.ImageView_Balloon_4_3)){
 			
 			balloon_4_index = 2;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_4_4)){
+		if(v == findViewById(R.id.ImageView_Balloon_4_4)){
 			
 			balloon_4_index = 3;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_4_5)){
+		if(v == findViewById(R.id.ImageView_Balloon_4_5)){
 			
 			balloon_4_index = 4;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_4_6)){
+		if(v == findViewById(R.id.ImageView_Balloon_4_6)){
 			
 			balloon_4_index = 5;
 			
 		}else		
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_4_7)){
+		if(v == findViewById(R.id.ImageView_Balloon_4_7)){
 			
 			balloon_4_index = 6;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_4_8)){
+		if(v == findViewById(R.id.ImageView_Balloon_4_8)){
 			
 			balloon_4_index = 7;
 			
 		}else
-		if((ImageView)v == (ImageView) findViewById(R.id.ImageView_Balloon_4_9)){
+		if(v == findViewById(R.id.ImageView_Balloon_4_9)){
 			
 			balloon_4_index = 8;
 			
