@@ -20,7 +20,7 @@ public class AboutActivity extends Activity implements OnClickListener {
 	private AdlantisView ad;
 	private AdView adView = null;
 	private jp.co.imobile.android.AdView adImobile = null;
-	private AdVRListener adVRListner = new AdVRListener();
+	private AdVRListener adVRListener = new AdVRListener();
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class AboutActivity extends Activity implements OnClickListener {
 	
 	private void setAdImobile(){
 		adImobile = (jp.co.imobile.android.AdView)findViewById(R.id.adImobile);
-		adImobile.setOnRequestListener(adVRListner);
+		adImobile.setOnRequestListener(adVRListener);
 	}
 	
 	private class AdVRListener implements AdViewRequestListener{

@@ -31,7 +31,7 @@ public class ClockCatActivity extends Activity implements OnClickListener{
 	
 	private AdView adView = null;
 	private jp.co.imobile.android.AdView adImobile = null;
-	private AdVRListener adVRListner = new AdVRListener();
+	private AdVRListener adVRListener = new AdVRListener();
 	
 	// setting
 	
@@ -786,7 +786,7 @@ public class ClockCatActivity extends Activity implements OnClickListener{
 	
 	private void setAdImobile(){
 		adImobile = (jp.co.imobile.android.AdView)findViewById(R.id.adImobile);
-		adImobile.setOnRequestListener(adVRListner);
+		adImobile.setOnRequestListener(adVRListener);
 	}
 	
 	private class AdVRListener implements AdViewRequestListener{
